@@ -1,0 +1,7 @@
+// Stand-in for Origins' C2SChooseRandomOrigin packet (the host, not rebuilt).
+package io.github.edwinmindcraft.origins.common.network;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record C2SChooseRandomOrigin(ResourceLocation layer) {
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1's Component (the host, not rebuilt). No language is loaded, so a
+// translatable text reads as its key, as in the game when a key has no translation.
+package net.minecraft.network.chat;
+
+public class Component {
+    private final String text;
+
+    private Component(String text) {
+        this.text = text;
+    }
+
+    public static Component m_237113_(String text) {
+        return new Component(text);
+    }
+
+    public static Component m_237115_(String key) {
+        return new Component(key);
+    }
+
+    public String getString() {
+        return text;
+    }
+}

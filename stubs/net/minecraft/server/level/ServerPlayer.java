@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's player (the host, not rebuilt): the one player of a single-player
+// world, holding its origin container.
+package net.minecraft.server.level;
+
+import io.github.edwinmindcraft.origins.api.capabilities.IOriginContainer;
+
+public class ServerPlayer {
+    public final IOriginContainer origins = new IOriginContainer();
+}
