@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's client (the host, not rebuilt): holds the player and the open screen.
+// Stand-in for Minecraft 1.20.1's client: holds the player and the open screen.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

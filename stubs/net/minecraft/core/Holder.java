@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Holder (the host, not rebuilt): a value and its key, if it has one.
+// Stand-in for Minecraft 1.20.1's Holder: a value and its key, if it has one.
 package net.minecraft.core;
 
 import java.util.Optional;

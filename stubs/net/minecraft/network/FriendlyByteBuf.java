@@ -1,36 +1,24 @@
-// Stand-in for Minecraft 1.20.1's FriendlyByteBuf (the host, not rebuilt): bytes written, then read back.
+// Stand-in for Minecraft 1.20.1's FriendlyByteBuf: bytes written, then read back.
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class FriendlyByteBuf {
-    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
-    private DataInputStream reader;
+    private final ByteBuffer bytes = ByteBuffer.allocate(4096);
+    private int read;
 
     public FriendlyByteBuf m_130085_(ResourceLocation location) {
-        try {
-            new DataOutputStream(written).writeUTF(location.toString());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        byte[] text = location.toString().getBytes(StandardCharsets.UTF_8);
+        bytes.putShort((short) text.length).put(text);
         return this;
     }
 
     public ResourceLocation m_130281_() {
-        try {
-            if (reader == null) {
-                reader = new DataInputStream(new ByteArrayInputStream(written.toByteArray()));
-            }
-            return new ResourceLocation(reader.readUTF());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        int length = bytes.getShort(read);
+        read += 2 + length;
+        return new ResourceLocation(new String(bytes.array(), read - length, length, StandardCharsets.UTF_8));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceKey (the host, not rebuilt): a registry and a location in it.
+// Stand-in for Minecraft 1.20.1's ResourceKey: a registry and a location in it.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

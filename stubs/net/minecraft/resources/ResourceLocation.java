@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceLocation (the host, not rebuilt): namespace:path.
+// Stand-in for Minecraft 1.20.1's ResourceLocation: namespace:path.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

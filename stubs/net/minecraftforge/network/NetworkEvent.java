@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent (the host, not rebuilt): what a packet's handler is given.
+// Stand-in for Forge's NetworkEvent: what a packet's handler is given.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;

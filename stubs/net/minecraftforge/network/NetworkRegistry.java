@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry (the host, not rebuilt).
+// Stand-in for Forge's NetworkRegistry.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;

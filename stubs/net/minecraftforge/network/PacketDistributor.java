@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor (the host, not rebuilt): where a packet goes.
+// Stand-in for Forge's PacketDistributor: where a packet goes.
 package net.minecraftforge.network;
 
 public enum PacketDistributor {

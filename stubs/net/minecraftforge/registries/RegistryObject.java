@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject (the host, not rebuilt): a registered entry's key.
+// Stand-in for Forge's RegistryObject: a registered entry's key.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GuiGraphics (the host's renderer, not rebuilt): prints what is drawn.
+// Stand-in for Minecraft 1.20.1's GuiGraphics, the renderer: prints what is drawn.
 package net.minecraft.client.gui;
 
 public class GuiGraphics {

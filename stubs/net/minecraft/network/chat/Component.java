@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Component (the host, not rebuilt). No language is loaded, so a
+// Stand-in for Minecraft 1.20.1's Component. No language is loaded, so a
 // translatable text reads as its key, as in the game when a key has no translation.
 package net.minecraft.network.chat;
 

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's player (the host, not rebuilt): the one player of a single-player
-// world, holding its origin container.
+// Stand-in for Minecraft 1.20.1's player: the one player of a single-player world.
 package net.minecraft.server.level;
 
 import io.github.edwinmindcraft.origins.api.capabilities.IOriginContainer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @Mod (the host, not rebuilt): marks the class that the host constructs.
+// Stand-in for Forge's @Mod: marks the class that the host constructs.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLPaths (the host, not rebuilt): the config folder inside the game dir.
+// Stand-in for Forge's FMLPaths: the config folder inside the game dir.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;

@@ -8,10 +8,9 @@ import net.minecraftforge.fml.common.Mod;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod(OriginsCompat.MOD_ID)
+@Mod("originscompat")
 public class OriginsCompat {
-    public static final String MOD_ID = "originscompat";
-    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+    public static final Logger LOGGER = LoggerFactory.getLogger("originscompat");
 
     public OriginsCompat() {
         ConfigLoader.loadConfig();

@@ -1,5 +1,5 @@
-// Stand-in for Origins' ChooseOriginScreen (the host, not rebuilt): shows the origins that one layer
-// offers the player, one at a time; ">" shows the next and select opens the next layer.
+// Stand-in for Origins' ChooseOriginScreen: shows a layer's origins one at a time; ">" shows the next
+// and select opens the next layer.
 package io.github.apace100.origins.screen;
 
 import io.github.edwinmindcraft.origins.api.origin.Origin;
@@ -19,7 +19,7 @@ public class ChooseOriginScreen extends OriginDisplayScreen {
     private List<Holder<Origin>> origins;
 
     public ChooseOriginScreen(List<Holder<OriginLayer>> layerList, int currentLayerIndex, boolean showDirtBackground) {
-        super(Component.m_237115_("origins.gui.choose_origin.title"), showDirtBackground);
+        super(null, showDirtBackground);
         this.layerList = layerList;
         this.currentLayerIndex = currentLayerIndex;
     }
@@ -48,6 +48,6 @@ public class ChooseOriginScreen extends OriginDisplayScreen {
     @Override
     public String toString() {
         return "layer " + layerList.get(currentLayerIndex).key() + ", origin "
-            + (shown == null ? "none" : shown.m_203543_().map(Object::toString).orElse("random"));
+            + (shown == null ? "none" : shown.key() == null ? "random" : shown.key());
     }
 }

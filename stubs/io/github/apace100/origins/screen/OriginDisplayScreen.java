@@ -1,4 +1,4 @@
-// Stand-in for Origins' OriginDisplayScreen (the host, not rebuilt): a screen showing one origin.
+// Stand-in for Origins' OriginDisplayScreen: a screen showing one origin.
 package io.github.apace100.origins.screen;
 
 import io.github.edwinmindcraft.origins.api.origin.Origin;
@@ -9,8 +9,7 @@ import net.minecraft.network.chat.Component;
 
 public class OriginDisplayScreen extends Screen {
     protected final boolean showDirtBackground;
-    protected int guiLeft = 40;
-    protected int guiTop = 10;
+    protected int guiLeft, guiTop;
     protected Holder<Origin> shown;
 
     public OriginDisplayScreen(Component title, boolean showDirtBackground) {

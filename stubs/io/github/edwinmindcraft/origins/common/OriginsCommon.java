@@ -1,4 +1,4 @@
-// Stand-in for Origins' OriginsCommon (the host, not rebuilt): Origins' own channel.
+// Stand-in for Origins' OriginsCommon: Origins' own channel.
 package io.github.edwinmindcraft.origins.common;
 
 import net.minecraft.resources.ResourceLocation;

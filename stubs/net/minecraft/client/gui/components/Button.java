@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Button (the host, not rebuilt).
+// Stand-in for Minecraft 1.20.1's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.components.events.GuiEventListener;

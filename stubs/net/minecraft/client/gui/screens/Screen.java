@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Screen (the host, not rebuilt): a list of widgets.
+// Stand-in for Minecraft 1.20.1's Screen: a list of widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Origins' origin container (the host, not rebuilt): a player's chosen origins, one per
-// layer. The real one is an interface that Origins implements; this stand-in is that implementation.
+// Stand-in for Origins' origin container: a player's origin on each layer.
 package io.github.edwinmindcraft.origins.api.capabilities;
 
 import io.github.edwinmindcraft.origins.api.origin.Origin;

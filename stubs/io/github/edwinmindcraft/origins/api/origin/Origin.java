@@ -1,4 +1,4 @@
-// Stand-in for Origins' Origin (the host, not rebuilt).
+// Stand-in for Origins' Origin.
 package io.github.edwinmindcraft.origins.api.origin;
 
 public class Origin {

@@ -1,4 +1,4 @@
-// Stand-in for Origins' OriginLayer (the host, not rebuilt): the origins a layer offers.
+// Stand-in for Origins' OriginLayer: the origins a layer offers.
 package io.github.edwinmindcraft.origins.api.origin;
 
 import java.util.List;

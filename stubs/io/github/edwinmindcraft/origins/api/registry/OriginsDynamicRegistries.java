@@ -1,4 +1,4 @@
-// Stand-in for Origins' OriginsDynamicRegistries (the host, not rebuilt): the registries' keys.
+// Stand-in for Origins' OriginsDynamicRegistries: the registries' keys.
 package io.github.edwinmindcraft.origins.api.registry;
 
 import io.github.edwinmindcraft.origins.api.origin.Origin;

@@ -1,4 +1,4 @@
-// Stand-in for Origins' C2SChooseOrigin packet (the host, not rebuilt).
+// Stand-in for Origins' C2SChooseOrigin packet.
 package io.github.edwinmindcraft.origins.common.network;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Origins' C2SChooseRandomOrigin packet (the host, not rebuilt).
+// Stand-in for Origins' C2SChooseRandomOrigin packet.
 package io.github.edwinmindcraft.origins.common.network;
 
 import net.minecraft.resources.ResourceLocation;

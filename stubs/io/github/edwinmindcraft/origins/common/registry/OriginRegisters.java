@@ -1,4 +1,4 @@
-// Stand-in for Origins' OriginRegisters (the host, not rebuilt): the empty origin.
+// Stand-in for Origins' OriginRegisters: the empty origin.
 package io.github.edwinmindcraft.origins.common.registry;
 
 import io.github.edwinmindcraft.origins.api.origin.Origin;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GuiEventListener (the host, not rebuilt).
+// Stand-in for Minecraft 1.20.1's GuiEventListener.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
