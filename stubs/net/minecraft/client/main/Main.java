@@ -3,6 +3,7 @@
 package net.minecraft.client.main;
 
 import com.galranix.originscompat.OriginsCompat;
+import com.galranix.originscompat.network.NetworkManager;
 
 import io.github.apace100.origins.screen.ChooseOriginScreen;
 import io.github.edwinmindcraft.origins.api.origin.Origin;
@@ -25,6 +26,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.network.PacketDistributor;
 
 public class Main {
     public static void main(String[] args) throws IOException {
@@ -50,6 +52,8 @@ public class Main {
             if (command[0].equals("click") && minecraft.screen != null) {
                 minecraft.screen.m_6702_().stream().map(Button.class::cast)
                     .filter(button -> button.m_6035_().getString().equals(command[1])).findFirst().ifPresent(Button::press);
+            } else if (command[0].equals("clear")) {
+                NetworkManager.CHANNEL.send(PacketDistributor.SERVER.noArg(), new NetworkManager.C2SClearLayerPacket(new ResourceLocation(command[1])));
             }
             show(minecraft);
         }

@@ -72,4 +72,10 @@ class GameTest {
         assertTrue(out.endsWith("screen: layer origins:origin, origin race:vampire\n  button > (active)\n"
             + "  button < Back (active)\n  button origins.gui.select (active)\n"), out);
     }
+
+    @Test
+    void clearPacketSetsTheLayerToEmptyOnTheServer() throws Exception {
+        String out = play("clear origins:origin\n", " --origin origins:origin=race:vampire --origin bg:background=bg:noble");
+        assertTrue(out.contains("origins synchronized: {origins:origin=origins:empty, bg:background=bg:noble}\n"), out);
+    }
 }
