@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +27,7 @@ class GameTest {
     Path gameDir;
 
     String play(String input, String args) throws Exception {
+        InputStream in = System.in;
         PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -36,6 +38,7 @@ class GameTest {
         } finally {
             System.setOut(out);
             System.setErr(err);
+            System.setIn(in);
         }
         return printed.toString();
     }
