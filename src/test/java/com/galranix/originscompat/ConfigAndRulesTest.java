@@ -43,6 +43,7 @@ class ConfigAndRulesTest {
         Files.writeString(file, "{\"rules\": [{\"id\": \"a\"}, {\"id\": \"b\"}]}");
         ConfigLoader.loadConfig();
         assertEquals(List.of("a", "b"), ids());
+        assertTrue(CompatibilityService.checkOption("origins:origin", "race:human").isAllowed);
 
         Files.writeString(file, "{\"rules\": [");
         PrintStream err = System.err;

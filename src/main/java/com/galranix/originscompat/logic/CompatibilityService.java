@@ -17,11 +17,11 @@ public class CompatibilityService {
 
     /**
      * Returns the first matching "disable" rule whose conditions all hold; otherwise allowed with
-     * a null message. Rules with a null target_layer or target_option throw here.
+     * a null message.
      */
     public static RuleResult checkOption(String targetLayer, String targetOption) {
         for (CompatibilityRule rule : ConfigLoader.getRules()) {
-            if (rule.target_layer.equals(targetLayer) && rule.target_option.equals(targetOption)) {
+            if (targetLayer.equals(rule.target_layer) && targetOption.equals(rule.target_option)) {
                 
                 // Check if all conditions for this rule are met
                 boolean allConditionsMet = true;
